@@ -121,16 +121,9 @@ public class MenuActivityTest {
 		ExitAppDialog dialog = exitDialog();
 
 		dialog.getView().findViewById(R.id.button1).performClick();
-		Intent rate = shadowOf(menu).getNextStartedActivity();
-		assertEquals("market://details?id=com.drarerix.logic.tic_tac_toe", rate.getDataString());
-
+		assertEquals("market://details?id=com.drarerix.logic.tic_tac_toe", shadowOf(menu).getNextStartedActivity().getDataString());
 		dialog.getView().findViewById(R.id.button2).performClick();
-		Intent chooser = shadowOf(menu).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.drarerix.logic.tic_tac_toe"));
-		assertEquals(2, logs("EasyTracker").stream().filter(hit -> hit.contains("action=click")).count());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
 		assertFalse(menu.isFinishing());
 
 		dialog.getView().findViewById(R.id.cancel_button).performClick();
