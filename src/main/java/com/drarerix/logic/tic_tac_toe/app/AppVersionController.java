@@ -67,17 +67,18 @@ public class AppVersionController {
     /**
      *
      * @return returns the latest version on google play store
+     * @throws IOException when the store page cannot be fetched
      */
-    public static String getLatestVersion() {
+    public static String getLatestVersion() throws IOException {
         String latestVersion = null;
         Document doc = null;
         // Blocking network fetch of the store page, so it must run off the main thread, where
-        // Android rejects network access. A failed fetch leaves doc null and the method returns
-        // null.
+        // Android rejects network access. A failed fetch is passed on to the caller.
         try {
             doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.drarerix.logic.tic_tac_toe").get();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         if (doc != null) {
@@ -170,6 +171,16 @@ public class AppVersionController {
                 }
                 else if (!auto) {
                     final Toast toast = Toast.makeText(context, "Your current version is the latest version.", Toast.LENGTH_LONG);
+                    toast.show();
+                }
+            }
+
+            @Override
+            public void onException(Exception e) {
+                super.onException(e);
+                // A failed manual check is reported as such, not as the latest version.
+                if (!auto) {
+                    final Toast toast = Toast.makeText(context, "Could not check for update. Please try again later.", Toast.LENGTH_LONG);
                     toast.show();
                 }
             }

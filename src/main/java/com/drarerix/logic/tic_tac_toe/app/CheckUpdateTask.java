@@ -58,8 +58,8 @@ public class CheckUpdateTask extends BaseTask<Boolean> {
             mEditor.putLong(AppVersionController.DATE_LAST_LAUNCH_VERSION_CONTROLLER, mDateFirstLaunch);
         }
 
-        // check once the stored launch date has been reached
-        mTimeToCheckUpdate = System.currentTimeMillis() >= mDateFirstLaunch + 0L;
+        // check once a day has passed since the stored date (first launch or "Remind me later")
+        mTimeToCheckUpdate = System.currentTimeMillis() >= mDateFirstLaunch + 24L * 60 * 60 * 1000;
     }
 
     @Override

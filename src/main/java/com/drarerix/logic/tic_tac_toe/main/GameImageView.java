@@ -137,8 +137,8 @@ public class GameImageView  extends ImageView{
 			int x = BoardTop-1 + Math.round(mSquareSize*i);
 			
 			
-			mPaint.setAlpha(GreyLineAlpha);
 			mPaint.setColor(GreyColor);
+			mPaint.setAlpha(GreyLineAlpha);
 			
 			 /* Draw horazontal lines */
 			canvas.drawLine(BoardLeft, y, BoardRight, y, mPaint);
@@ -150,8 +150,8 @@ public class GameImageView  extends ImageView{
 			y = Math.round(BoardLeft + mSquareSize*i);
 			x = Math.round(BoardTop + mSquareSize*i);
 			
-			mPaint.setAlpha(WhiteLineAlpha);
 			mPaint.setColor(WhiteColor);  
+			mPaint.setAlpha(WhiteLineAlpha);
 			/* Draw horazontal lines */
 			canvas.drawLine(BoardLeft, y, BoardRight, y, mPaint);
 			

@@ -1,5 +1,6 @@
 package com.drarerix.logic.tic_tac_toe.app;
 
+import com.drarerix.logic.tic_tac_toe.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -17,12 +18,14 @@ import java.nio.charset.StandardCharsets;
 public final class StorePage {
 	private static final String PORT = "test.store.port";
 	private static HttpServer sServer;
+	private static volatile Thread sFetcher;
 
 	static {
 		try {
 			URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
 				@Override
 				protected URLConnection openConnection(URL url) throws IOException {
+					sFetcher = Thread.currentThread();
 					String port = System.getProperty(PORT);
 					if (port == null) {
 						throw new IOException("no network");
@@ -38,8 +41,17 @@ public final class StorePage {
 	private StorePage() {
 	}
 
+	/** Waits until a fetch has ended on its thread and the main looper has run what it posted. */
+	public static void awaitFetch() throws Exception {
+		TestSupport.await(() -> sFetcher != null);
+		sFetcher.join(10000);
+		sFetcher = null;
+		TestSupport.await(() -> true);
+	}
+
 	/** Serves a store page that gives this version, or none when it is null. */
 	public static synchronized void serve(String version) throws IOException {
+		sFetcher = null;
 		if (sServer != null) {
 			sServer.stop(0);
 			sServer = null;

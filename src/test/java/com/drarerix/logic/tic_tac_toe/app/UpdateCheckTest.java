@@ -36,6 +36,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 	private static final String LATEST = "Your current version is the latest version.";
+	private static final String FAILED = "Could not check for update. Please try again later.";
+	private static final long DAY = 24L * 60 * 60 * 1000;
 
 	@After
 	public void stopStore() throws Exception {
@@ -90,20 +92,26 @@ public class UpdateCheckTest {
 	}
 
 	@Test
-	public void anEqualOlderOrMissingStoreVersionGivesTheLatestVersionToast() throws Exception {
+	public void anEqualOrOlderStoreVersionGivesTheLatestVersionToastAndNoStorePageAFailureToast() throws Exception {
 		for (String storeVersion : new String[] {"1.1.0", "1.0.9", null}) {
 			ShadowToast.reset();
 			checkByHand(storeVersion);
-			assertEquals(LATEST, ShadowToast.getTextOfLatestToast());
+			assertEquals(storeVersion == null ? FAILED : LATEST, ShadowToast.getTextOfLatestToast());
 			assertNull(ShadowDialog.getLatestDialog());
 		}
 	}
 
 	@Test
-	public void theLaunchCheckShowsNoToastWhenUpToDateAndTheDialogWhenNot() throws Exception {
-		StorePage.serve("1.1.0");
+	public void theLaunchCheckWaitsADayThenShowsNoToastWhenUpToDateAndTheDialogWhenNot() throws Exception {
+		StorePage.serve("2.0.0");
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		await(() -> prefs(menu).contains(AppVersionController.DATE_LAST_LAUNCH_VERSION_CONTROLLER));
+		assertNull(ShadowDialog.getLatestDialog());
+
+		prefs(menu).edit().putLong(AppVersionController.DATE_LAST_LAUNCH_VERSION_CONTROLLER, System.currentTimeMillis() - DAY).commit();
+		StorePage.serve("1.1.0");
+		Robolectric.buildActivity(MenuActivity.class).setup();
+		StorePage.awaitFetch();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 
