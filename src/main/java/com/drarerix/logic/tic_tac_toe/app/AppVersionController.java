@@ -163,10 +163,10 @@ public class AppVersionController {
 
         task.setListener(new BaseListener<Boolean>() {
             @Override
-            public void onSuccess(Boolean needUpate) {
+            public void onSuccess(Boolean needUpdate) {
                 // The task getters are read only after call() has set them. When an automatic
-                // check was skipped, they stay empty and needUpate is false.
-                if (needUpate) {
+                // check was skipped, they stay empty and needUpdate is false.
+                if (needUpdate) {
                     showUpdateDialog(context, task.getEditor(), task.getCurrentVersion(), task.getLatestVersion());
                 }
                 else if (!auto) {

@@ -31,8 +31,6 @@ public class GameImageView  extends ImageView{
 	
 	private Context mContext;
 	public GameImageView(Context context, AttributeSet attrs) {
-		// Sizes the bitmap and derives board and square sizes. Example: 720x1280 screen, boardSize
-		// 800 gives frame 720, board 704 (8 px margin per side), square about 234.67.
 		super(context, attrs);
 		mContext = context;
 		mPaint = new Paint();
@@ -49,6 +47,8 @@ public class GameImageView  extends ImageView{
 	
 	public void createBoard(int boardSize)
 	{
+		// Sizes the bitmap and derives board and square sizes. Example: 720x1280 screen, boardSize
+		// 800 gives frame 720, board 704 (8 px margin per side), square about 234.67.
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displaymetrics);
@@ -233,7 +233,7 @@ public class GameImageView  extends ImageView{
         canvas.drawLine(startX, startY, endX, endY, mPaint);
 	}
 	
-	private void drawCorss(Canvas canvas, float posX, float posY, float fDiscWidth)
+	private void drawCross(Canvas canvas, float posX, float posY, float fDiscWidth)
 	{
 		mPaint.setStrokeWidth(mSquareSize/4);
 		mPaint.setColor(Color.BLACK);
@@ -280,7 +280,7 @@ public class GameImageView  extends ImageView{
 	        int piece = mBoard.getBoard()[i * 3 + j];
 	        if(piece == 1)
 	        {
-	        	drawCorss(canvas, CenterX, CenterY, fDiscWidth);
+	        	drawCross(canvas, CenterX, CenterY, fDiscWidth);
 	        }
 	        else if(piece == -1)
 	        {

@@ -170,17 +170,17 @@ public class GameOptionsActivity extends FragmentActivity {
 				int selectedId = group.getCheckedRadioButtonId();
 				switch (selectedId) {
 				case R.id.black:
-					mType = GameOptionParameters.BLACK;;
+					mType = GameOptionParameters.BLACK;
 					mSelectedTypeText.setText(GameOptionParameters.BLACK);
 					break;
 					
 				case R.id.mix:
-					mType = GameOptionParameters.RANDOM;;
+					mType = GameOptionParameters.RANDOM;
 					mSelectedTypeText.setText(GameOptionParameters.RANDOM);
 					break;
 					
 				case R.id.white:
-					mType = GameOptionParameters.WHITE;;
+					mType = GameOptionParameters.WHITE;
 					mSelectedTypeText.setText(GameOptionParameters.WHITE);
 					break;
 
