@@ -73,9 +73,9 @@ public class Evaluator {
 
         int[] boardArray = board.getBoard();
         for (int i=0; i<9; i++) {
-            // Type 1 reads the board as is. Any other type negates each cell, so both players
+            // BLACK reads the board as is. Any other type negates each cell, so both players
             // share one table.
-            if (type == 1)
+            if (type == TicTacToeBoard.BLACK)
                 code = 3 * code + (boardArray[i] + 1); // map cell value -1..1 to base-3 digit 0..2
             else
                 code = 3 * code + (-boardArray[i] + 1); // same, seen from the other player's side
@@ -119,7 +119,7 @@ public class Evaluator {
         }
 
         for (int i=0; i<9; i++) {
-            if (type == 1)
+            if (type == TicTacToeBoard.BLACK)
                 code = 3 * code + (boardArray[index[i]] + 1); // map cell value -1..1 to base-3 digit 0..2
             else
                 code = 3 * code + (-boardArray[index[i]] + 1); // same, seen from the other player's side

@@ -110,49 +110,49 @@ public class TicTacToeBoard {
 	 * result for getCurState.
 	 */
 	public int checkEnd() {
-		if (mBoard[0] != 0 && mBoard[0] == mBoard[1] && mBoard[1] == mBoard[2]) {
+		if (mBoard[0] != EMPTY && mBoard[0] == mBoard[1] && mBoard[1] == mBoard[2]) {
 			if (mBoard[0] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[0] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[3] != 0 && mBoard[3] == mBoard[4] && mBoard[4] == mBoard[5]) {
+		} else if (mBoard[3] != EMPTY && mBoard[3] == mBoard[4] && mBoard[4] == mBoard[5]) {
 			if (mBoard[3] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[3] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[6] != 0 && mBoard[6] == mBoard[7] && mBoard[7] == mBoard[8]) {
+		} else if (mBoard[6] != EMPTY && mBoard[6] == mBoard[7] && mBoard[7] == mBoard[8]) {
 			if (mBoard[6] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[6] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[0] != 0 && mBoard[0] == mBoard[3] && mBoard[3] == mBoard[6]) {
+		} else if (mBoard[0] != EMPTY && mBoard[0] == mBoard[3] && mBoard[3] == mBoard[6]) {
 			if (mBoard[0] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[0] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[1] != 0 && mBoard[1] == mBoard[4] && mBoard[4] == mBoard[7]) {
+		} else if (mBoard[1] != EMPTY && mBoard[1] == mBoard[4] && mBoard[4] == mBoard[7]) {
 			if (mBoard[1] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[1] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[2] != 0 && mBoard[2] == mBoard[5] && mBoard[5] == mBoard[8]) {
+		} else if (mBoard[2] != EMPTY && mBoard[2] == mBoard[5] && mBoard[5] == mBoard[8]) {
 			if (mBoard[2] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[2] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[0] != 0 && mBoard[0] == mBoard[4] && mBoard[4] == mBoard[8]) {
+		} else if (mBoard[0] != EMPTY && mBoard[0] == mBoard[4] && mBoard[4] == mBoard[8]) {
 			if (mBoard[0] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[0] == WHITE)
 				mCurState = WHITE_WIN;
-		} else if (mBoard[2] != 0 && mBoard[2] == mBoard[4] && mBoard[4] == mBoard[6]) {
+		} else if (mBoard[2] != EMPTY && mBoard[2] == mBoard[4] && mBoard[4] == mBoard[6]) {
 			if (mBoard[2] == BLACK)
 				mCurState = BLACK_WIN;
 			else if (mBoard[2] == WHITE)
 				mCurState = WHITE_WIN;
 		} else {
 			for (int i=0; i<9; i++) {
-				if (mBoard[i] == 0) {
+				if (mBoard[i] == EMPTY) {
 					mCurState = UNKNOWN;
 					return mCurState;
 				}
@@ -170,28 +170,28 @@ public class TicTacToeBoard {
 		// won = [1, 8]
 		
 		//check rows on top
-		if (mBoard[0] != 0 && mBoard[0] == mBoard[1] && mBoard[1] == mBoard[2])
+		if (mBoard[0] != EMPTY && mBoard[0] == mBoard[1] && mBoard[1] == mBoard[2])
 			return 1;
 		//check rows in the middle
-		else if (mBoard[3] != 0 && mBoard[3] == mBoard[4] && mBoard[4] == mBoard[5])
+		else if (mBoard[3] != EMPTY && mBoard[3] == mBoard[4] && mBoard[4] == mBoard[5])
 			return 2;
 		//check rows at the bottom
-		else if (mBoard[6] != 0 && mBoard[6] == mBoard[7] && mBoard[7] == mBoard[8])
+		else if (mBoard[6] != EMPTY && mBoard[6] == mBoard[7] && mBoard[7] == mBoard[8])
 			return 3;
 		//check columns on the left
-		else if (mBoard[0] != 0 && mBoard[0] == mBoard[3] && mBoard[3] == mBoard[6])
+		else if (mBoard[0] != EMPTY && mBoard[0] == mBoard[3] && mBoard[3] == mBoard[6])
 			return 4;
 		//check columns in the middle
-		else if (mBoard[1] != 0 && mBoard[1] == mBoard[4] && mBoard[4] == mBoard[7])
+		else if (mBoard[1] != EMPTY && mBoard[1] == mBoard[4] && mBoard[4] == mBoard[7])
 			return 5;
 		//check columns on the right
-		else if (mBoard[2] != 0 && mBoard[2] == mBoard[5] && mBoard[5] == mBoard[8])
+		else if (mBoard[2] != EMPTY && mBoard[2] == mBoard[5] && mBoard[5] == mBoard[8])
 			return 6;
 		//check diagonals (TL -> BR)
-		else if (mBoard[0] != 0 && mBoard[0] == mBoard[4] && mBoard[4] == mBoard[8])
+		else if (mBoard[0] != EMPTY && mBoard[0] == mBoard[4] && mBoard[4] == mBoard[8])
 			return 7;
 		//check diagonals (TR -> BL)
-		else if (mBoard[2] != 0 && mBoard[2] == mBoard[4] && mBoard[4] == mBoard[6])
+		else if (mBoard[2] != EMPTY && mBoard[2] == mBoard[4] && mBoard[4] == mBoard[6])
 			return 8;
 		
 		return 0;

@@ -275,14 +275,14 @@ public class GameImageView  extends ImageView{
 	        float CenterY = startY + i*mSquareSize + (mSquareSize / 2);
 	        float fDiscWidth = (float) (mSquareSize*0.8 / 2);
 	        
-	        // The board is read row-major, so index i * 3 + j is row i, column j. 1 draws a cross,
-	        // -1 a circle, and any other value leaves the square empty.
+	        // The board is read row-major, so index i * 3 + j is row i, column j. BLACK draws a cross,
+	        // WHITE a circle, and any other value leaves the square empty.
 	        int piece = mBoard.getBoard()[i * 3 + j];
-	        if(piece == 1)
+	        if(piece == TicTacToeBoard.BLACK)
 	        {
 	        	drawCross(canvas, CenterX, CenterY, fDiscWidth);
 	        }
-	        else if(piece == -1)
+	        else if(piece == TicTacToeBoard.WHITE)
 	        {
 	        	drawCircle(canvas, CenterX, CenterY, fDiscWidth);
 	        }
