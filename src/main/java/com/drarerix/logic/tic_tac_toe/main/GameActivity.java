@@ -160,9 +160,7 @@ public class GameActivity extends FragmentActivity {
 	private void gaTracking(String action, String label) {
 		TicTacToeApplication application = (TicTacToeApplication)getApplication();
 		String cat = "Game";
-		String act = action;
-		String lab = label;
-		application.sendSimpleEvent(cat, act, lab);
+		application.sendSimpleEvent(cat, action, label);
 	}
 	
 	/**

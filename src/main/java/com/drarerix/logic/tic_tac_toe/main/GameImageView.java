@@ -121,8 +121,6 @@ public class GameImageView  extends ImageView{
 	    int WhiteColor = Color.WHITE;
 	    int GreyColor = Color.BLACK;
 
-	    float Offset = -(float)ThinLineWidth / 2.0f;
-	    
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -161,7 +159,7 @@ public class GameImageView  extends ImageView{
 	    
 	    /* Draw board border */
 	    ThinLineWidth = 2;
-	    Offset = -(float)ThinLineWidth / 2.0f;
+	    float Offset = -ThinLineWidth / 2.0f;
 	    
 		mPaint.setStrokeWidth(ThinLineWidth);
 		mPaint.setStyle(Paint.Style.STROKE);
@@ -261,9 +259,6 @@ public class GameImageView  extends ImageView{
 	
 	public void drawDiscs(Canvas canvas)
 	{
-	    // set up radius
-	    float fDiscRadius = (float) (mSquareSize*0.8 / 4);
-
 	    float startX = ((float)mFrameSize - mBoardSize) / 2;
 	    float startY = startX;
 	    
